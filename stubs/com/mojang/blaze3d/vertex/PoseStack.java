@@ -1,0 +1,40 @@
+// Stand-in for Blaze3D's PoseStack, on JOML matrices.
+package com.mojang.blaze3d.vertex;
+
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+import org.joml.Matrix4f;
+import org.joml.Quaternionf;
+
+public class PoseStack {
+    private final Deque<Pose> stack = new ArrayDeque<>();
+
+    public PoseStack() {
+        stack.push(new Pose(new Matrix4f()));
+    }
+
+    public void m_85836_() { stack.push(new Pose(new Matrix4f(stack.peek().pose))); }
+
+    public void m_85849_() { stack.pop(); }
+
+    public void m_85837_(double x, double y, double z) { stack.peek().pose.translate((float) x, (float) y, (float) z); }
+
+    public void m_85841_(float x, float y, float z) { stack.peek().pose.scale(x, y, z); }
+
+    public void mulPose(Quaternionf rotation) { stack.peek().pose.rotate(rotation); }
+
+    public Pose m_85850_() { return stack.peek(); }
+
+    public boolean clear() { return stack.size() == 1; }
+
+    public static final class Pose {
+        private final Matrix4f pose;
+
+        Pose(Matrix4f pose) {
+            this.pose = pose;
+        }
+
+        public Matrix4f m_252922_() { return pose; }
+    }
+}

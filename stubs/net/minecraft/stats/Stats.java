@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's Stats.
+package net.minecraft.stats;
+
+import net.minecraft.world.item.Item;
+
+public final class Stats {
+    private Stats() {}
+
+    public static final StatType<Item> f_12982_ = new StatType<>();
+}

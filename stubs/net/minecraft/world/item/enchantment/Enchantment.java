@@ -1,0 +1,28 @@
+// Stand-in for Minecraft's Enchantment.
+package net.minecraft.world.item.enchantment;
+
+import net.minecraft.world.entity.EquipmentSlot;
+
+public abstract class Enchantment {
+    private final Rarity rarity;
+    public final EnchantmentCategory category;
+    private final EquipmentSlot[] slots;
+
+    protected Enchantment(Rarity rarity, EnchantmentCategory category, EquipmentSlot[] slots) {
+        this.rarity = rarity;
+        this.category = category;
+        this.slots = slots;
+    }
+
+    public Rarity getRarity() { return rarity; }
+
+    public EquipmentSlot[] getSlots() { return slots; }
+
+    public int m_6586_() { return 1; }
+
+    public int m_6183_(int level) { return 1 + level * 10; }
+
+    public int m_6175_(int level) { return m_6183_(level) + 5; }
+
+    public enum Rarity { COMMON, UNCOMMON, RARE }
+}

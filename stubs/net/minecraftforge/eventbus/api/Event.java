@@ -1,0 +1,12 @@
+// Stand-in for Forge's Event base class.
+package net.minecraftforge.eventbus.api;
+
+public class Event {
+    private Result result = Result.DEFAULT;
+
+    public Result getResult() { return result; }
+
+    public void setResult(Result result) { this.result = result; }
+
+    public enum Result { DENY, DEFAULT, ALLOW }
+}

@@ -1,0 +1,19 @@
+// Stand-in for Forge's RegisterEvent: posted once per registry on the mod bus.
+package net.minecraftforge.registries;
+
+import net.minecraft.core.Registry;
+import net.minecraft.resources.ResourceKey;
+import net.minecraftforge.eventbus.api.Event;
+
+public class RegisterEvent extends Event {
+    private final ForgeRegistry<?> registry;
+
+    public RegisterEvent(ForgeRegistry<?> registry) {
+        this.registry = registry;
+    }
+
+    public ResourceKey<? extends Registry<?>> getRegistryKey() { return registry.getRegistryKey(); }
+
+    @SuppressWarnings("unchecked")
+    public <T> ForgeRegistry<T> getRegistry() { return (ForgeRegistry<T>) registry; }
+}
