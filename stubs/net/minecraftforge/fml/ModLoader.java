@@ -54,6 +54,7 @@ import net.minecraftforge.registries.RegisterEvent;
 import org.spongepowered.asm.mixin.Mixins;
 
 public final class ModLoader {
+    public static final List<IModPlugin> JEI_PLUGINS = new ArrayList<>();
     private static String modId;
     private static Path root;
 
@@ -86,8 +87,9 @@ public final class ModLoader {
             loadClient(modBus);
             Mixins.addConfiguration(loading + ".mixins.json");
             for (Class<?> c : classes) {
-                if (c.isAnnotationPresent(JeiPlugin.class)) ((IModPlugin) c.getDeclaredConstructor().newInstance()).registerRecipes(new RecipeRegistration());
+                if (c.isAnnotationPresent(JeiPlugin.class)) JEI_PLUGINS.add((IModPlugin) c.getDeclaredConstructor().newInstance());
             }
+            for (IModPlugin plugin : JEI_PLUGINS) plugin.registerRecipes(new RecipeRegistration());
             modId = loading;
             return modId;
         } catch (IOException e) {
