@@ -19,8 +19,6 @@ public class SoundEvent {
 
     public static SoundEvent m_262856_(ResourceLocation location, float range) { return new SoundEvent(location, range); }
 
-    public ResourceLocation getLocation() { return location; }
-
     @Nullable
     public Float getFixedRange() { return fixedRange; }
 

@@ -55,8 +55,6 @@ public abstract class Particle {
 
     public boolean isAlive() { return !removed; }
 
-    public int getAge() { return f_107224_; }
-
     public int getLifetime() { return f_107225_; }
 
     public float getAlpha() { return f_107230_; }

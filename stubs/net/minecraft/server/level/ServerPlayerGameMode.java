@@ -23,7 +23,6 @@ public class ServerPlayerGameMode {
             MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(pos, f_9245_));
             f_9245_.m_9236_().m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
         }
-        cir.setReturnValue(broken);
         Mixins.inject(this, "destroyBlock", "RETURN", cir, pos);
         return broken;
     }

@@ -28,8 +28,6 @@ public class MobEffectInstance {
 
     public int m_19564_() { return amplifier; }
 
-    public boolean isVisible() { return visible; }
-
     public boolean showIcon() { return showIcon; }
 
     public boolean tick(LivingEntity entity) {

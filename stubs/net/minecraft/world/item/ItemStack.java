@@ -46,8 +46,6 @@ public final class ItemStack {
 
     public Item getItem() { return item; }
 
-    public int getCount() { return count; }
-
     public boolean isEmpty() { return item == Items.AIR || count <= 0; }
 
     public boolean m_150930_(Item other) { return item == other; }

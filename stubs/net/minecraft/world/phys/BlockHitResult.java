@@ -1,22 +1,17 @@
 // Stand-in for Minecraft's BlockHitResult.
 package net.minecraft.world.phys;
 
-import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 
 public class BlockHitResult extends HitResult {
     private final Direction direction;
-    private final BlockPos blockPos;
 
-    public BlockHitResult(Vec3 location, Direction direction, BlockPos blockPos) {
+    public BlockHitResult(Vec3 location, Direction direction) {
         super(location);
         this.direction = direction;
-        this.blockPos = blockPos;
     }
 
     public Direction m_82434_() { return direction; }
-
-    public BlockPos getBlockPos() { return blockPos; }
 
     @Override
     public Type m_6662_() { return Type.BLOCK; }

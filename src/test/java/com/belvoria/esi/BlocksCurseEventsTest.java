@@ -150,7 +150,7 @@ class BlocksCurseEventsTest {
         assertEquals(List.of(ModSounds.STAFF_CRAFT.get(), ModSounds.HIDDEN_ACHIEVEMENT.get()), sounds(level));
         assertEquals(List.of(0.7F, 0.5F), level.sounds.stream().map(Level.PlayedSound::volume).toList());
         player.setItemSlot(EquipmentSlot.MAINHAND, new ItemStack(ModItems.SCOURGE_STAFF.get()));
-        CriticalHitEvent crit = new CriticalHitEvent(player, player, 1.5F, true);
+        CriticalHitEvent crit = new CriticalHitEvent(player, 1.5F);
         MinecraftForge.EVENT_BUS.post(crit);
         assertEquals(Event.Result.DENY, crit.getResult());
     }

@@ -46,7 +46,7 @@ public class Player extends LivingEntity {
 
     public void attack(Entity target) {
         float damage = (float) m_21133_(Attributes.f_22281_);
-        CriticalHitEvent crit = new CriticalHitEvent(this, target, 1.5F, falling);
+        CriticalHitEvent crit = new CriticalHitEvent(this, 1.5F);
         MinecraftForge.EVENT_BUS.post(crit);
         if (crit.getResult() == Event.Result.ALLOW || (falling && crit.getResult() == Event.Result.DEFAULT)) {
             damage *= crit.getDamageModifier();

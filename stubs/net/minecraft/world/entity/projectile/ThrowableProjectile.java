@@ -62,7 +62,7 @@ public abstract class ThrowableProjectile extends Projectile {
                 AABB box = shape.box;
                 AABB placed = new AABB(cell.m_123341_() + box.minX, cell.m_123342_() + box.minY, cell.m_123343_() + box.minZ,
                         cell.m_123341_() + box.maxX, cell.m_123342_() + box.maxY, cell.m_123343_() + box.maxZ);
-                if (placed.contains(point)) return new BlockHitResult(point, face(previous, placed, motion), cell);
+                if (placed.contains(point)) return new BlockHitResult(point, face(previous, placed, motion));
             }
             previous = point;
         }

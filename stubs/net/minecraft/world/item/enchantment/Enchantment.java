@@ -4,17 +4,11 @@ package net.minecraft.world.item.enchantment;
 import net.minecraft.world.entity.EquipmentSlot;
 
 public abstract class Enchantment {
-    private final Rarity rarity;
-    public final EnchantmentCategory category;
     private final EquipmentSlot[] slots;
 
     protected Enchantment(Rarity rarity, EnchantmentCategory category, EquipmentSlot[] slots) {
-        this.rarity = rarity;
-        this.category = category;
         this.slots = slots;
     }
-
-    public Rarity getRarity() { return rarity; }
 
     public EquipmentSlot[] getSlots() { return slots; }
 

@@ -24,7 +24,6 @@ public class AdvancementToast implements Toast {
             toasts.playedSounds.add(SoundEvents.UI_TOAST_CHALLENGE_COMPLETE);
         }
         Toast.Visibility visibility = time >= 5000L ? Toast.Visibility.HIDE : Toast.Visibility.SHOW;
-        cir.setReturnValue(visibility);
         Mixins.inject(this, "render", "RETURN", cir, graphics, toasts, time);
         return visibility;
     }
