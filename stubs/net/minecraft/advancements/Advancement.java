@@ -6,19 +6,8 @@ import java.util.Map;
 
 import net.minecraft.resources.ResourceLocation;
 
-public class Advancement {
+public record Advancement(ResourceLocation id, FrameType frame, boolean hidden, ResourceLocation icon) {
     public static final Map<ResourceLocation, Advancement> ALL = new HashMap<>();
-    private final ResourceLocation id;
-    public final FrameType frame;
-    public final boolean hidden;
-    public final ResourceLocation icon;
-
-    public Advancement(ResourceLocation id, FrameType frame, boolean hidden, ResourceLocation icon) {
-        this.id = id;
-        this.frame = frame;
-        this.hidden = hidden;
-        this.icon = icon;
-    }
 
     public ResourceLocation m_138327_() { return id; }
 }

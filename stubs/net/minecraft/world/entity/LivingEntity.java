@@ -93,13 +93,13 @@ public abstract class LivingEntity extends Entity {
 
     public void setBaseValue(Attribute attribute, double value) { baseValues.put(attribute, value); }
 
-    public double getAttributeBaseValue(Attribute attribute) { return baseValues.getOrDefault(attribute, attribute.defaultValue); }
+    public double getAttributeBaseValue(Attribute attribute) { return baseValues.getOrDefault(attribute, attribute.defaultValue()); }
 
     public double m_21133_(Attribute attribute) {
         double value = getAttributeBaseValue(attribute);
         for (EquipmentSlot slot : EquipmentSlot.values()) {
             for (AttributeModifier modifier : getItemBySlot(slot).getAttributeModifiers(slot).get(attribute)) {
-                if (modifier.getOperation() == AttributeModifier.Operation.ADDITION) value += modifier.getAmount();
+                if (modifier.operation() == AttributeModifier.Operation.ADDITION) value += modifier.amount();
             }
         }
         return value;

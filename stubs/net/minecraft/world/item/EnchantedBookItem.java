@@ -10,7 +10,7 @@ public class EnchantedBookItem extends Item {
 
     public static ItemStack m_41161_(EnchantmentInstance instance) {
         ItemStack book = new ItemStack(Items.ENCHANTED_BOOK);
-        book.enchant(instance.enchantment, instance.level);
+        book.enchant(instance.enchantment(), instance.level());
         return book;
     }
 }

@@ -104,9 +104,9 @@ public final class ItemStack {
         item.m_7373_(this, player == null ? null : player.m_9236_(), lines, flag);
         DecimalFormat format = new DecimalFormat("#.##");
         if (tag == null || (tag.m_128451_("HideFlags") & 2) == 0) getAttributeModifiers(EquipmentSlot.MAINHAND).forEach((attribute, modifier) -> {
-            boolean base = modifier.getId().equals(Item.f_41374_) && player != null;
-            double amount = modifier.getAmount() + (base ? player.getAttributeBaseValue(attribute) : 0);
-            lines.add(Component.m_237113_((base ? " " : "+") + format.format(amount) + " " + attribute.name));
+            boolean base = modifier.id().equals(Item.f_41374_) && player != null;
+            double amount = modifier.amount() + (base ? player.getAttributeBaseValue(attribute) : 0);
+            lines.add(Component.m_237113_((base ? " " : "+") + format.format(amount) + " " + attribute.name()));
         });
         MinecraftForge.EVENT_BUS.post(new ItemTooltipEvent(this, player, lines, flag));
         return lines;

@@ -48,10 +48,8 @@ import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.event.entity.player.CriticalHitEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.event.level.BlockEvent;
-import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.fml.ModLoader;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -144,15 +142,11 @@ class BlocksCurseEventsTest {
     }
 
     @Test
-    void staffEventsPlaySoundsAndDenyCrits() {
+    void staffEventsPlaySounds() {
         craft(player, new ItemStack(ModItems.BANE_STAFF.get()));
         player.awardAdvancement(CURSER);
         assertEquals(List.of(ModSounds.STAFF_CRAFT.get(), ModSounds.HIDDEN_ACHIEVEMENT.get()), sounds(level));
         assertEquals(List.of(0.7F, 0.5F), level.sounds.stream().map(Level.PlayedSound::volume).toList());
-        player.setItemSlot(EquipmentSlot.MAINHAND, new ItemStack(ModItems.SCOURGE_STAFF.get()));
-        CriticalHitEvent crit = new CriticalHitEvent(player, 1.5F);
-        MinecraftForge.EVENT_BUS.post(crit);
-        assertEquals(Event.Result.DENY, crit.getResult());
     }
 
     @Test

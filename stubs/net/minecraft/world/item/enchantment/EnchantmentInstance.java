@@ -1,12 +1,4 @@
 // Stand-in for Minecraft's EnchantmentInstance.
 package net.minecraft.world.item.enchantment;
 
-public class EnchantmentInstance {
-    public final Enchantment enchantment;
-    public final int level;
-
-    public EnchantmentInstance(Enchantment enchantment, int level) {
-        this.enchantment = enchantment;
-        this.level = level;
-    }
-}
+public record EnchantmentInstance(Enchantment enchantment, int level) {}

@@ -19,7 +19,7 @@ public class AdvancementToast implements Toast {
     public Toast.Visibility render(GuiGraphics graphics, ToastComponent toasts, long time) {
         CallbackInfoReturnable<Toast.Visibility> cir = new CallbackInfoReturnable<>();
         Mixins.inject(this, "render", "HEAD", cir, graphics, toasts, time);
-        if (!f_94796_ && f_94795_.frame == FrameType.CHALLENGE) {
+        if (!f_94796_ && f_94795_.frame() == FrameType.CHALLENGE) {
             f_94796_ = true;
             toasts.playedSounds.add(SoundEvents.UI_TOAST_CHALLENGE_COMPLETE);
         }

@@ -3,22 +3,6 @@ package net.minecraft.world.entity.ai.attributes;
 
 import java.util.UUID;
 
-public class AttributeModifier {
-    private final UUID id;
-    private final double amount;
-    private final Operation operation;
-
-    public AttributeModifier(UUID id, String name, double amount, Operation operation) {
-        this.id = id;
-        this.amount = amount;
-        this.operation = operation;
-    }
-
-    public UUID getId() { return id; }
-
-    public double getAmount() { return amount; }
-
-    public Operation getOperation() { return operation; }
-
+public record AttributeModifier(UUID id, String name, double amount, Operation operation) {
     public enum Operation { ADDITION, MULTIPLY_BASE, MULTIPLY_TOTAL }
 }

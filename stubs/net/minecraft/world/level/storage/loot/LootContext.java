@@ -4,16 +4,6 @@ package net.minecraft.world.level.storage.loot;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.RandomSource;
 
-public class LootContext {
-    private final ResourceLocation queriedLootTableId;
-    private final RandomSource random;
-
-    public LootContext(ResourceLocation queriedLootTableId, RandomSource random) {
-        this.queriedLootTableId = queriedLootTableId;
-        this.random = random;
-    }
-
-    public ResourceLocation getQueriedLootTableId() { return queriedLootTableId; }
-
+public record LootContext(ResourceLocation queriedLootTableId, RandomSource random) {
     public RandomSource m_230907_() { return random; }
 }

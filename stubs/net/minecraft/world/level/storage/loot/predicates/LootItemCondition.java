@@ -13,6 +13,6 @@ public interface LootItemCondition extends Predicate<LootContext> {
         String type = json.get("condition").getAsString();
         if (!type.equals("forge:loot_table_id")) throw new IllegalArgumentException("Unknown loot condition " + type);
         ResourceLocation table = new ResourceLocation(json.get("loot_table_id").getAsString());
-        return context -> table.equals(context.getQueriedLootTableId());
+        return context -> table.equals(context.queriedLootTableId());
     }
 }
