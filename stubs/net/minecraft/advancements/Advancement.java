@@ -6,7 +6,7 @@ import java.util.Map;
 
 import net.minecraft.resources.ResourceLocation;
 
-public record Advancement(ResourceLocation id, FrameType frame, boolean hidden, ResourceLocation icon) {
+public record Advancement(ResourceLocation id, FrameType frame) {
     public static final Map<ResourceLocation, Advancement> ALL = new HashMap<>();
 
     public ResourceLocation m_138327_() { return id; }

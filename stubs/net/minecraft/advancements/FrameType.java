@@ -1,4 +1,4 @@
 // Stand-in for Minecraft's FrameType.
 package net.minecraft.advancements;
 
-public enum FrameType { TASK, CHALLENGE, GOAL }
+public enum FrameType { TASK, CHALLENGE }

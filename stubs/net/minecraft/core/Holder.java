@@ -1,10 +1,8 @@
-// Stand-in for Minecraft's Holder: a registry value with its key.
+// Stand-in for Minecraft's Holder: a registry value.
 package net.minecraft.core;
-
-import net.minecraft.resources.ResourceKey;
 
 public interface Holder<T> {
     T value();
 
-    record Reference<T>(ResourceKey<T> key, T value) implements Holder<T> {}
+    record Reference<T>(T value) implements Holder<T> {}
 }

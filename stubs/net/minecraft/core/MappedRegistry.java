@@ -19,8 +19,6 @@ public class MappedRegistry<T> implements Registry<T> {
         this.key = key;
     }
 
-    public ResourceKey<? extends Registry<T>> key() { return key; }
-
     public void register(ResourceLocation id, T value) {
         if (byId.containsKey(id)) throw new IllegalStateException("Duplicate id " + id + " in " + key);
         byId.put(id, value);
@@ -42,6 +40,6 @@ public class MappedRegistry<T> implements Registry<T> {
     public Holder.Reference<T> m_246971_(ResourceKey<T> k) {
         T value = byId.get(k.location());
         if (value == null) throw new IllegalStateException("Missing key in " + key + ": " + k);
-        return new Holder.Reference<>(k, value);
+        return new Holder.Reference<>(value);
     }
 }

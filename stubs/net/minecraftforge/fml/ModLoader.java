@@ -132,11 +132,11 @@ public final class ModLoader {
 
     private static void loadData() throws IOException {
         MappedRegistry<DamageType> damageTypes = RegistryAccess.SERVER.registry(Registries.f_268580_);
-        damageTypes.register(DamageTypes.GENERIC.location(), new DamageType("generic", 0.0F));
-        damageTypes.register(DamageTypes.PLAYER_ATTACK.location(), new DamageType("player", 0.1F));
+        damageTypes.register(DamageTypes.GENERIC.location(), new DamageType("generic"));
+        damageTypes.register(DamageTypes.PLAYER_ATTACK.location(), new DamageType("player"));
         for (Path file : data("damage_type")) {
             JsonObject json = json(file);
-            damageTypes.register(id(file), new DamageType(json.get("message_id").getAsString(), json.get("exhaustion").getAsFloat()));
+            damageTypes.register(id(file), new DamageType(json.get("message_id").getAsString()));
         }
         Path global = root.resolve("data/forge/loot_modifiers/global_loot_modifiers.json");
         if (Files.exists(global)) {
@@ -151,9 +151,7 @@ public final class ModLoader {
         for (Path file : data("advancements")) {
             JsonObject display = json(file).getAsJsonObject("display");
             Advancement.ALL.put(id(file), new Advancement(id(file),
-                    FrameType.valueOf(display.has("frame") ? display.get("frame").getAsString().toUpperCase() : "TASK"),
-                    display.has("hidden") && display.get("hidden").getAsBoolean(),
-                    new ResourceLocation(display.getAsJsonObject("icon").get("item").getAsString())));
+                    FrameType.valueOf(display.has("frame") ? display.get("frame").getAsString().toUpperCase() : "TASK")));
         }
     }
 

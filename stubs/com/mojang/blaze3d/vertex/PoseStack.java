@@ -26,7 +26,6 @@ public class PoseStack {
 
     public Pose m_85850_() { return stack.peek(); }
 
-    public boolean clear() { return stack.size() == 1; }
 
     public static final class Pose {
         private final Matrix4f pose;

@@ -35,18 +35,14 @@ public class HumanoidModel<T extends LivingEntity> extends EntityModel<T> {
     }
 
     public static final class ArmPose {
-        public final String name;
-        public final boolean twoHanded;
         private final IArmPoseTransformer transformer;
 
-        private ArmPose(String name, boolean twoHanded, IArmPoseTransformer transformer) {
-            this.name = name;
-            this.twoHanded = twoHanded;
+        private ArmPose(IArmPoseTransformer transformer) {
             this.transformer = transformer;
         }
 
         public static ArmPose create(String name, boolean twoHanded, IArmPoseTransformer transformer) {
-            return new ArmPose(name, twoHanded, transformer);
+            return new ArmPose(transformer);
         }
     }
 }

@@ -12,7 +12,7 @@ public class SynchedEntityData {
 
     public static <T> EntityDataAccessor<T> m_135353_(Class<? extends Entity> owner, EntityDataSerializer<T> serializer) {
         int id = NEXT_ID.merge(owner, 1, Integer::sum) - 1;
-        return new EntityDataAccessor<>(id, serializer);
+        return new EntityDataAccessor<>(id);
     }
 
     public <T> void m_135372_(EntityDataAccessor<T> accessor, T value) {

@@ -20,7 +20,7 @@ public class ServerPlayerGameMode {
         Mixins.inject(this, "destroyBlock", "HEAD", cir, pos);
         boolean broken = !f_9245_.m_9236_().m_8055_(pos).m_60795_();
         if (broken) {
-            MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(pos, f_9245_));
+            MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent());
             f_9245_.m_9236_().m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
         }
         Mixins.inject(this, "destroyBlock", "RETURN", cir, pos);

@@ -7,15 +7,11 @@ public class MobEffectInstance {
     private final MobEffect effect;
     private int duration;
     private final int amplifier;
-    private final boolean visible;
-    private final boolean showIcon;
 
     public MobEffectInstance(MobEffect effect, int duration, int amplifier, boolean ambient, boolean visible, boolean showIcon) {
         this.effect = effect;
         this.duration = duration;
         this.amplifier = amplifier;
-        this.visible = visible;
-        this.showIcon = showIcon;
     }
 
     public MobEffectInstance(MobEffect effect, int duration, int amplifier) {
@@ -27,8 +23,6 @@ public class MobEffectInstance {
     public int getDuration() { return duration; }
 
     public int m_19564_() { return amplifier; }
-
-    public boolean showIcon() { return showIcon; }
 
     public boolean tick(LivingEntity entity) {
         if (duration > 0) {

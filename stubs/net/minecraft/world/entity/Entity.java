@@ -150,5 +150,5 @@ public abstract class Entity {
         m_7378_(tag);
     }
 
-    public enum RemovalReason { KILLED, DISCARDED }
+    public enum RemovalReason { DISCARDED }
 }

@@ -11,15 +11,11 @@ public class EntityType<T extends Entity> {
     private final EntityFactory<T> factory;
     public final float width;
     public final float height;
-    public final int clientTrackingRange;
-    public final int updateInterval;
 
-    private EntityType(EntityFactory<T> factory, float width, float height, int clientTrackingRange, int updateInterval) {
+    private EntityType(EntityFactory<T> factory, float width, float height) {
         this.factory = factory;
         this.width = width;
         this.height = height;
-        this.clientTrackingRange = clientTrackingRange;
-        this.updateInterval = updateInterval;
     }
 
     public T create(Level level) { return factory.create(this, level); }
@@ -32,8 +28,6 @@ public class EntityType<T extends Entity> {
         private final EntityFactory<T> factory;
         private float width = 0.6F;
         private float height = 1.8F;
-        private int trackingRange = 5;
-        private int updateInterval = 3;
 
         private Builder(EntityFactory<T> factory) {
             this.factory = factory;
@@ -47,16 +41,10 @@ public class EntityType<T extends Entity> {
             return this;
         }
 
-        public Builder<T> m_20702_(int range) {
-            this.trackingRange = range;
-            return this;
-        }
+        public Builder<T> m_20702_(int range) { return this; }
 
-        public Builder<T> m_20717_(int interval) {
-            this.updateInterval = interval;
-            return this;
-        }
+        public Builder<T> m_20717_(int interval) { return this; }
 
-        public EntityType<T> m_20712_(String id) { return new EntityType<>(factory, width, height, trackingRange, updateInterval); }
+        public EntityType<T> m_20712_(String id) { return new EntityType<>(factory, width, height); }
     }
 }

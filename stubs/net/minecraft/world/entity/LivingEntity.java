@@ -82,6 +82,9 @@ public abstract class LivingEntity extends Entity {
     }
 
     public boolean m_7292_(MobEffectInstance effect) {
+        MobEffectInstance old = effects.get(effect.getEffect());
+        if (old != null && (effect.m_19564_() < old.m_19564_()
+                || effect.m_19564_() == old.m_19564_() && effect.getDuration() <= old.getDuration())) return false;
         effects.put(effect.getEffect(), effect);
         return true;
     }

@@ -27,13 +27,9 @@ import net.minecraftforge.registries.ForgeRegistries;
 public class Item implements ItemLike, IForgeItem {
     protected static final UUID f_41374_ = UUID.fromString("CB3F55D3-645C-4F38-A497-9C13A33DB5CF");
     private final int maxDamage;
-    public final Rarity rarity;
-    public final boolean fireResistant;
 
     public Item(Properties properties) {
         this.maxDamage = properties.maxDamage;
-        this.rarity = properties.rarity;
-        this.fireResistant = properties.fireResistant;
     }
 
     @Override
@@ -72,22 +68,14 @@ public class Item implements ItemLike, IForgeItem {
 
     public static class Properties {
         int maxDamage;
-        Rarity rarity = Rarity.COMMON;
-        boolean fireResistant;
 
         public Properties m_41503_(int durability) {
             this.maxDamage = durability;
             return this;
         }
 
-        public Properties m_41497_(Rarity rarity) {
-            this.rarity = rarity;
-            return this;
-        }
+        public Properties m_41497_(Rarity rarity) { return this; }
 
-        public Properties m_41486_() {
-            this.fireResistant = true;
-            return this;
-        }
+        public Properties m_41486_() { return this; }
     }
 }

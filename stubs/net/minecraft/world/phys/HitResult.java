@@ -12,5 +12,5 @@ public abstract class HitResult {
 
     public Vec3 m_82450_() { return location; }
 
-    public enum Type { MISS, BLOCK, ENTITY }
+    public enum Type { BLOCK, ENTITY }
 }

@@ -13,11 +13,9 @@ import net.minecraft.world.level.storage.loot.LootContext;
 import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
 
 public abstract class LootModifier implements IGlobalLootModifier {
-    protected final LootItemCondition[] conditions;
     private final Predicate<LootContext> combined;
 
     protected LootModifier(LootItemCondition[] conditions) {
-        this.conditions = conditions;
         Predicate<LootContext> all = context -> true;
         for (LootItemCondition condition : conditions) all = all.and(condition);
         this.combined = all;

@@ -152,7 +152,7 @@ class BlocksCurseEventsTest {
     @Test
     void otherCraftsAndAdvancementsAreSilent() {
         ResourceLocation other = new ResourceLocation("story/mine_stone");
-        Advancement.ALL.put(other, new Advancement(other, FrameType.TASK, false, new ResourceLocation("stone")));
+        Advancement.ALL.put(other, new Advancement(other, FrameType.TASK));
         craft(player, new ItemStack(ModItems.SOUL_INGOT.get()));
         player.awardAdvancement(other);
         ClientLevel client = new ClientLevel();
@@ -173,7 +173,7 @@ class BlocksCurseEventsTest {
         assertEquals(List.of(), toastSounds(Advancement.ALL.get(CURSER)));
         ResourceLocation other = new ResourceLocation("adventure/kill_all_mobs");
         assertEquals(List.of(SoundEvents.UI_TOAST_CHALLENGE_COMPLETE),
-                toastSounds(new Advancement(other, FrameType.CHALLENGE, false, new ResourceLocation("diamond_sword"))));
+                toastSounds(new Advancement(other, FrameType.CHALLENGE)));
     }
 
     @Test

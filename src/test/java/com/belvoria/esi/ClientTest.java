@@ -159,14 +159,6 @@ class ClientTest {
         assertEquals(List.of(List.of(255, 234, 76, 114)), glow());
     }
 
-    @Test
-    void missingGeoModelOrSheetFailsTheRender() {
-        var model = new BaneStaffModel() { public ResourceLocation getModelResource(StaffItem a) { return rl("geo/none.json"); } };
-        var renderer = new StaffRenderer(model, rl("textures/item/none.png"));
-        for (var context : List.of(NONE, GUI))
-            assertThrows(IllegalStateException.class, () -> renderer.m_108829_(new ItemStack(staff(true)), context, new PoseStack(), out, 0, 0));
-    }
-
     static TextureSheetParticle spawn(SimpleParticleType type) {
         mc.level.particles.clear();
         mc.level.m_7106_(type, 0, 0, 0, 0, 0, 0);

@@ -5,14 +5,12 @@ import software.bernie.geckolib.core.animatable.GeoAnimatable;
 import software.bernie.geckolib.core.object.PlayState;
 
 public class AnimationController<T extends GeoAnimatable> {
-    private final T animatable;
     private final String name;
     private final AnimationStateHandler<T> handler;
     private double animationSpeed = 1.0;
     private RawAnimation currentAnimation;
 
     public AnimationController(T animatable, String name, int transitionTicks, AnimationStateHandler<T> handler) {
-        this.animatable = animatable;
         this.name = name;
         this.handler = handler;
     }
@@ -27,7 +25,7 @@ public class AnimationController<T extends GeoAnimatable> {
 
     public RawAnimation getCurrentRawAnimation() { return currentAnimation; }
 
-    public PlayState process() { return handler.handle(new AnimationState<>(animatable, this)); }
+    public PlayState process() { return handler.handle(new AnimationState<>(this)); }
 
     public interface AnimationStateHandler<A extends GeoAnimatable> {
         PlayState handle(AnimationState<A> state);

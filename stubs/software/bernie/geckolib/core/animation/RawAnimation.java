@@ -5,14 +5,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class RawAnimation {
-    public record Stage(String animationName, boolean loop) {}
+    public record Stage(String animationName) {}
 
     private final List<Stage> stages = new ArrayList<>();
 
     public static RawAnimation begin() { return new RawAnimation(); }
 
     public RawAnimation thenLoop(String animationName) {
-        stages.add(new Stage(animationName, true));
+        stages.add(new Stage(animationName));
         return this;
     }
 

@@ -26,43 +26,21 @@ public abstract class BlockBehaviour {
     }
 
     public static class Properties {
-        public MapColor mapColor;
-        public float destroyTime;
-        public float explosionResistance;
-        public float speedFactor = 1.0F;
-        public boolean requiresCorrectToolForDrops;
-        public SoundType soundType;
         public ToIntFunction<BlockState> lightEmission = state -> 0;
         public boolean hasCollision = true;
         public boolean isAir;
 
         public static Properties m_284310_() { return new Properties(); }
 
-        public Properties m_284180_(MapColor color) {
-            this.mapColor = color;
-            return this;
-        }
+        public Properties m_284180_(MapColor color) { return this; }
 
-        public Properties m_60913_(float destroyTime, float explosionResistance) {
-            this.destroyTime = destroyTime;
-            this.explosionResistance = explosionResistance;
-            return this;
-        }
+        public Properties m_60913_(float destroyTime, float explosionResistance) { return this; }
 
-        public Properties m_60956_(float speedFactor) {
-            this.speedFactor = speedFactor;
-            return this;
-        }
+        public Properties m_60956_(float speedFactor) { return this; }
 
-        public Properties m_60999_() {
-            this.requiresCorrectToolForDrops = true;
-            return this;
-        }
+        public Properties m_60999_() { return this; }
 
-        public Properties m_60918_(SoundType soundType) {
-            this.soundType = soundType;
-            return this;
-        }
+        public Properties m_60918_(SoundType soundType) { return this; }
 
         public Properties m_60953_(ToIntFunction<BlockState> lightEmission) {
             this.lightEmission = lightEmission;
@@ -84,8 +62,6 @@ public abstract class BlockBehaviour {
         protected BlockStateBase(Block owner, Map<Property<?>, Comparable<?>> values) {
             super(owner, values);
         }
-
-        public Block getBlock() { return owner; }
 
         public boolean m_60713_(Block block) { return owner == block; }
 
