@@ -65,7 +65,7 @@ public class Minecraft {
     }
 
     public void renderItem(ItemStack stack, ItemDisplayContext context, PoseStack poseStack, MultiBufferSource buffer) {
-        BlockEntityWithoutLevelRenderer renderer = IClientItemExtensions.of(stack.getItem()).getCustomRenderer();
+        BlockEntityWithoutLevelRenderer renderer = IClientItemExtensions.of(stack.m_41720_()).getCustomRenderer();
         if (renderer != null) renderer.m_108829_(stack, context, poseStack, buffer, 0xF000F0, OverlayTexture.f_118083_);
     }
 }

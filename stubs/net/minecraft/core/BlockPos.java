@@ -9,5 +9,4 @@ public class BlockPos extends Vec3i {
     public static BlockPos containing(double x, double y, double z) {
         return new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
     }
-
 }

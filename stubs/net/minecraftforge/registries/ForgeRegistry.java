@@ -23,8 +23,5 @@ public class ForgeRegistry<V> extends MappedRegistry<V> implements IForgeRegistr
     public ResourceKey<Registry<V>> getRegistryKey() { return registryKey; }
 
     @Override
-    public ResourceLocation getKey(V value) { return super.getKey(value); }
-
-    @Override
     public V getValue(ResourceLocation id) { return get(id); }
 }

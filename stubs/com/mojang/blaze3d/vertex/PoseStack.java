@@ -26,7 +26,6 @@ public class PoseStack {
 
     public Pose m_85850_() { return stack.peek(); }
 
-
     public static final class Pose {
         private final Matrix4f pose;
 

@@ -20,7 +20,7 @@ public final class Main {
         ForgeRegistry<CreativeModeTab> tabs = (ForgeRegistry<CreativeModeTab>) ForgeRegistries.CREATIVE_MODE_TABS;
         for (ResourceLocation id : tabs.keySet()) {
             CreativeModeTab tab = tabs.get(id);
-            var items = tab.getDisplayItems().stream().map(ItemStack::getItem).map(item -> String.valueOf(ForgeRegistries.ITEMS.getKey(item))).toList();
+            var items = tab.getDisplayItems().stream().map(ItemStack::m_41720_).map(item -> String.valueOf(ForgeRegistries.ITEMS.getKey(item))).toList();
             System.out.println("tab " + id + " \"" + tab.getDisplayName().getString() + "\": " + String.join(", ", items));
         }
     }

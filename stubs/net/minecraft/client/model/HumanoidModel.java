@@ -23,7 +23,7 @@ public class HumanoidModel<T extends LivingEntity> extends EntityModel<T> {
     public void m_6973_(T entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
         for (InteractionHand hand : InteractionHand.values()) {
             ItemStack stack = entity.m_21120_(hand);
-            ArmPose pose = IClientItemExtensions.of(stack.getItem()).getArmPose(entity, hand, stack);
+            ArmPose pose = IClientItemExtensions.of(stack.m_41720_()).getArmPose(entity, hand, stack);
             if (pose != null) pose.transformer.applyTransform(this, entity, hand == InteractionHand.MAIN_HAND ? HumanoidArm.RIGHT : HumanoidArm.LEFT);
         }
     }

@@ -59,7 +59,6 @@ public abstract class Particle {
 
     public float getRoll() { return f_107231_; }
 
-
     protected int m_6355_(float partialTick) { return 15 << 20; }
 
     public abstract ParticleRenderType m_7556_();

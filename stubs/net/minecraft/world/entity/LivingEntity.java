@@ -75,7 +75,7 @@ public abstract class LivingEntity extends Entity {
         amount = hurt.getAmount();
         MobEffectInstance resistance = m_21124_(MobEffects.f_19606_);
         if (resistance != null) amount *= 1.0F - Math.min(1.0F, (resistance.m_19564_() + 1) * 0.2F);
-        LivingDamageEvent damage = new LivingDamageEvent(this, source, amount);
+        LivingDamageEvent damage = new LivingDamageEvent(this, amount);
         MinecraftForge.EVENT_BUS.post(damage);
         health = Math.max(0.0F, health - damage.getAmount());
         return true;
@@ -152,5 +152,5 @@ public abstract class LivingEntity extends Entity {
         useItemRemaining = 0;
     }
 
-    public boolean m_21254_() { return m_6117_() && useItem.getItem().m_6164_(useItem) == UseAnim.BLOCK; }
+    public boolean m_21254_() { return m_6117_() && useItem.m_41720_().m_6164_(useItem) == UseAnim.BLOCK; }
 }

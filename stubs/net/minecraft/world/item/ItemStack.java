@@ -44,8 +44,6 @@ public final class ItemStack {
 
     public Item m_41720_() { return item; }
 
-    public Item getItem() { return item; }
-
     public boolean isEmpty() { return item == Items.AIR || count <= 0; }
 
     public boolean m_150930_(Item other) { return item == other; }
@@ -108,7 +106,7 @@ public final class ItemStack {
             double amount = modifier.amount() + (base ? player.getAttributeBaseValue(attribute) : 0);
             lines.add(Component.m_237113_((base ? " " : "+") + format.format(amount) + " " + attribute.name()));
         });
-        MinecraftForge.EVENT_BUS.post(new ItemTooltipEvent(this, player, lines, flag));
+        MinecraftForge.EVENT_BUS.post(new ItemTooltipEvent(this, player, lines));
         return lines;
     }
 

@@ -42,7 +42,7 @@ public class GeoItemRenderer<T extends Item & GeoAnimatable> extends BlockEntity
     @Override
     @SuppressWarnings("unchecked")
     public void m_108829_(ItemStack stack, ItemDisplayContext context, PoseStack poseStack, MultiBufferSource bufferSource, int packedLight, int packedOverlay) {
-        T animatable = (T) stack.getItem();
+        T animatable = (T) stack.m_41720_();
         BakedGeoModel baked = model.getBakedModel(model.getModelResource(animatable));
         RenderType renderType = RenderType.entityCutoutNoCull(getTextureLocation(animatable));
         Set<String> animations = model.getAnimationNames(model.getAnimationResource(animatable));

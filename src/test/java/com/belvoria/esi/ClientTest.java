@@ -71,7 +71,7 @@ class ClientTest {
     static void render(ItemStack stack, ItemDisplayContext context) { mc.renderItem(stack, context, new PoseStack(), out = new BufferSource()); }
 
     static AnimationController<?> spin(ItemStack stack) {
-        return ((StaffItem) stack.getItem()).getAnimatableInstanceCache().getManagerForId(0).getAnimationControllers().get("spin");
+        return ((StaffItem) stack.m_41720_()).getAnimatableInstanceCache().getManagerForId(0).getAnimationControllers().get("spin");
     }
 
     static List<List<Integer>> glow() { return out.buffers.values().stream().skip(1).map(b -> b.vertices.get(0)).map(v -> List.of(v.r(), v.g(), v.b(), v.a())).toList(); }

@@ -58,14 +58,14 @@ class LoadTest {
         ModLoader.load();
         var esiTab = ModCreativeTabs.ESI_TAB.get();
         assertEquals("ESI", esiTab.getDisplayName().getString());
-        assertEquals(ModItems.SCOURGE_STAFF.get(), esiTab.getIconItem().getItem());
+        assertEquals(ModItems.SCOURGE_STAFF.get(), esiTab.getIconItem().m_41720_());
         assertEquals(List.of(ModItems.SCOURGE_STAFF.get(), ModItems.BANE_STAFF.get(), ModItems.MANA_CORE.get(), ModItems.STAFF_HEAD.get(),
                 ModItems.STAFF_HANDLE.get(), ModItems.SOUL_INGOT.get(), ModItems.SOUL_SMITHING_TEMPLATE.get()),
-                esiTab.getDisplayItems().stream().map(ItemStack::getItem).toList());
+                esiTab.getDisplayItems().stream().map(ItemStack::m_41720_).toList());
         assertEquals(List.of(ModItems.LIT_SOUL.get(), ModItems.LIT_SOIL.get(), ModItems.CONDENSED_SOUL.get(), ModItems.SOUL_ESSENCE.get()),
-                ModCreativeTabs.BLOCKS_TAB.get().getDisplayItems().stream().map(ItemStack::getItem).toList());
+                ModCreativeTabs.BLOCKS_TAB.get().getDisplayItems().stream().map(ItemStack::m_41720_).toList());
         List<ItemStack> potions = ModCreativeTabs.EFFECTS_TAB.get().getDisplayItems();
-        assertEquals(List.of(Items.f_42589_, Items.f_42736_, Items.f_42739_), potions.stream().map(ItemStack::getItem).toList());
+        assertEquals(List.of(Items.f_42589_, Items.f_42736_, Items.f_42739_), potions.stream().map(ItemStack::m_41720_).toList());
         for (ItemStack potion : potions) {
             assertEquals(ModPotions.CURSE.get(), PotionUtils.getPotion(potion));
             assertEquals(0x4fa86b, potion.getTag().m_128451_("CustomPotionColor"));

@@ -40,7 +40,7 @@ class LootAndJeiTest {
     }
 
     static List<Item> items(List<ItemStack> stacks) {
-        return stacks.stream().map(ItemStack::getItem).toList();
+        return stacks.stream().map(ItemStack::m_41720_).toList();
     }
 
     static Map<Enchantment, Integer> book(long seed) {
@@ -48,7 +48,7 @@ class LootAndJeiTest {
     }
 
     static String shown(ItemStack stack) {
-        return ForgeRegistries.ITEMS.getKey(stack.getItem()).m_135815_() + " " + stack.m_41773_();
+        return ForgeRegistries.ITEMS.getKey(stack.m_41720_()).m_135815_() + " " + stack.m_41773_();
     }
 
     @Test

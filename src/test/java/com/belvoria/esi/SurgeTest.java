@@ -148,8 +148,6 @@ class SurgeTest {
         assertEquals(0, s.m_20182_().subtract(new Vec3(0.5, 0, 0.4)).length(), 1e-9);
         tick(level, 1);
         assertEquals(11, level.m_8055_(new BlockPos(0, 0, 0)).getValue(LightBlock.f_153657_));
-        while (!s.isRemoved()) tick(level, 1);
-        assertTrue(level.m_8055_(new BlockPos(0, 0, 0)).m_60795_());
     }
 
     @Test

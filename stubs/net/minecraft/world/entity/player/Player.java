@@ -40,7 +40,7 @@ public class Player extends LivingEntity {
         cooldowns.tick();
         for (InteractionHand hand : InteractionHand.values()) {
             ItemStack stack = m_21120_(hand);
-            if (!stack.isEmpty()) stack.getItem().m_6883_(stack, m_9236_(), this, hand.ordinal(), hand == InteractionHand.MAIN_HAND);
+            if (!stack.isEmpty()) stack.m_41720_().m_6883_(stack, m_9236_(), this, hand.ordinal(), hand == InteractionHand.MAIN_HAND);
         }
     }
 
@@ -53,7 +53,7 @@ public class Player extends LivingEntity {
         }
         ItemStack weapon = m_21205_();
         if (target.m_6469_(m_9236_().damageSource(DamageTypes.PLAYER_ATTACK, this, this), damage) && target instanceof LivingEntity living) {
-            weapon.getItem().m_7579_(weapon, living, this);
+            weapon.m_41720_().m_7579_(weapon, living, this);
         }
     }
 }

@@ -62,30 +62,24 @@ public abstract class ThrowableProjectile extends Projectile {
                 AABB box = shape.box;
                 AABB placed = new AABB(cell.m_123341_() + box.minX, cell.m_123342_() + box.minY, cell.m_123343_() + box.minZ,
                         cell.m_123341_() + box.maxX, cell.m_123342_() + box.maxY, cell.m_123343_() + box.maxZ);
-                if (placed.contains(point)) {
-                    Direction face = face(previous, placed, motion);
-                    return new BlockHitResult(onFace(previous, point, placed, face), face);
-                }
+                if (placed.contains(point)) return blockHit(previous, point, placed, motion);
             }
             previous = point;
         }
         return null;
     }
 
-    private static Direction face(Vec3 previous, AABB box, Vec3 motion) {
-        if (previous.f_82480_ < box.minY || previous.f_82480_ >= box.maxY) return motion.f_82480_ > 0 ? Direction.DOWN : Direction.UP;
-        if (previous.f_82479_ < box.minX || previous.f_82479_ >= box.maxX) return motion.f_82479_ > 0 ? Direction.WEST : Direction.EAST;
-        return motion.f_82481_ > 0 ? Direction.NORTH : Direction.SOUTH;
+    private static BlockHitResult blockHit(Vec3 previous, Vec3 point, AABB box, Vec3 motion) {
+        if (previous.f_82480_ < box.minY || previous.f_82480_ >= box.maxY) return onFace(previous, point, previous.f_82480_, point.f_82480_,
+                motion.f_82480_ > 0 ? box.minY : box.maxY, motion.f_82480_ > 0 ? Direction.DOWN : Direction.UP);
+        if (previous.f_82479_ < box.minX || previous.f_82479_ >= box.maxX) return onFace(previous, point, previous.f_82479_, point.f_82479_,
+                motion.f_82479_ > 0 ? box.minX : box.maxX, motion.f_82479_ > 0 ? Direction.WEST : Direction.EAST);
+        return onFace(previous, point, previous.f_82481_, point.f_82481_,
+                motion.f_82481_ > 0 ? box.minZ : box.maxZ, motion.f_82481_ > 0 ? Direction.NORTH : Direction.SOUTH);
     }
 
-    private static Vec3 onFace(Vec3 previous, Vec3 point, AABB box, Direction face) {
-        double from, to, plane;
-        switch (face) {
-            case UP, DOWN -> { from = previous.f_82480_; to = point.f_82480_; plane = face == Direction.UP ? box.maxY : box.minY; }
-            case EAST, WEST -> { from = previous.f_82479_; to = point.f_82479_; plane = face == Direction.EAST ? box.maxX : box.minX; }
-            default -> { from = previous.f_82481_; to = point.f_82481_; plane = face == Direction.SOUTH ? box.maxZ : box.minZ; }
-        }
+    private static BlockHitResult onFace(Vec3 previous, Vec3 point, double from, double to, double plane, Direction face) {
         double t = to == from ? 1 : Math.max(0, Math.min(1, (plane - from) / (to - from)));
-        return previous.add(point.subtract(previous).scale(t));
+        return new BlockHitResult(previous.add(point.subtract(previous).scale(t)), face);
     }
 }

@@ -7,6 +7,6 @@ public final class Blocks {
     private Blocks() {}
 
     public static final Block f_50016_ = new Block(BlockBehaviour.Properties.m_284310_().air());
-    public static final Block STONE = new Block(BlockBehaviour.Properties.m_284310_().m_60913_(1.5F, 6.0F));
+    public static final Block STONE = new Block(BlockBehaviour.Properties.m_284310_());
     public static final Block f_152480_ = new LightBlock(BlockBehaviour.Properties.m_284310_());
 }

@@ -1,7 +1,6 @@
 // Stand-in for Forge's LivingDamageEvent: posted after the reductions, before health is taken.
 package net.minecraftforge.event.entity.living;
 
-import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraftforge.eventbus.api.Event;
 
@@ -9,7 +8,7 @@ public class LivingDamageEvent extends Event {
     private final LivingEntity entity;
     private float amount;
 
-    public LivingDamageEvent(LivingEntity entity, DamageSource source, float amount) {
+    public LivingDamageEvent(LivingEntity entity, float amount) {
         this.entity = entity;
         this.amount = amount;
     }
