@@ -14,6 +14,8 @@ public class CompoundTag {
 
     public void m_128344_(String key, byte value) { values.put(key, value); }
 
+    public void m_128356_(String key, long value) { values.put(key, value); }
+
     public void m_128350_(String key, float value) { values.put(key, value); }
 
     public void putDouble(String key, double value) { values.put(key, value); }
@@ -33,6 +35,8 @@ public class CompoundTag {
     public int m_128451_(String key) { return number(key).intValue(); }
 
     public byte m_128445_(String key) { return number(key).byteValue(); }
+
+    public long m_128454_(String key) { return number(key).longValue(); }
 
     public float m_128457_(String key) { return number(key).floatValue(); }
 

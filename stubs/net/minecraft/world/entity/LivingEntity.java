@@ -73,6 +73,7 @@ public abstract class LivingEntity extends Entity {
         LivingHurtEvent hurt = new LivingHurtEvent(this, source, amount);
         MinecraftForge.EVENT_BUS.post(hurt);
         amount = hurt.getAmount();
+        if (amount <= 0.0F) return true;
         MobEffectInstance resistance = m_21124_(MobEffects.f_19606_);
         if (resistance != null) amount *= 1.0F - Math.min(1.0F, (resistance.m_19564_() + 1) * 0.2F);
         LivingDamageEvent damage = new LivingDamageEvent(this, amount);

@@ -135,6 +135,11 @@ class BlocksCurseEventsTest {
         assertEquals(6, taken(z -> level.damageSource(DamageTypes.GENERIC, null, null), 3, 1), 1e-4);
         assertEquals(8, taken(z -> ModDamageTypes.surge(level, z, null), 0, 1), 1e-4);
         assertEquals(3.5, taken(z -> ModDamageTypes.surge(level, z, null), 3, 4), 1e-4);
+        // a surge hit cut to nothing leaves no Resistance correction for the next, ordinary hit
+        assertEquals(6, taken(z -> {
+            z.m_6469_(ModDamageTypes.surge(level, z, null), 10);
+            return level.damageSource(DamageTypes.GENERIC, null, null);
+        }, 10, 1), 1e-4);
     }
 
     void craft(Player crafter, ItemStack stack) {

@@ -332,6 +332,7 @@ public class SurgeEntity extends Entity {
         if (tag.m_128441_("CustomDamage")) this.customDamage = tag.m_128457_("CustomDamage");
         this.cleanSurge = tag.m_128471_("Clean");
         if (tag.m_128403_("Owner")) this.ownerUUID = tag.m_128342_("Owner");
+        if (tag.m_128441_("LightPos")) this.lightPos = BlockPos.m_122022_(tag.m_128454_("LightPos"));
     }
 
     @Override
@@ -343,6 +344,8 @@ public class SurgeEntity extends Entity {
         if (customDamage > 0f) tag.m_128350_("CustomDamage", customDamage);
         if (cleanSurge) tag.m_128379_("Clean", true);
         if (ownerUUID != null) tag.m_128362_("Owner", ownerUUID);
+        // The placed light is saved too, so a reloaded surge still clears it on removal.
+        if (lightPos != null) tag.m_128356_("LightPos", lightPos.m_121878_());
     }
 
     @Override

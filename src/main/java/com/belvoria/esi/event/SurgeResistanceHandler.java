@@ -57,8 +57,9 @@ public final class SurgeResistanceHandler {
             event.setAmount(event.getAmount() * multiplier);
         }
 
-        // Store the amount before vanilla reductions
-        PRE_VANILLA_SURGE.put(entity.m_19879_(), event.getAmount());
+        // Store the amount before vanilla reductions; a hit cut to nothing ends before the damage
+        // event, so it stores none that a later hit would consume.
+        if (event.getAmount() > 0) PRE_VANILLA_SURGE.put(entity.m_19879_(), event.getAmount());
     }
 
     @SubscribeEvent
