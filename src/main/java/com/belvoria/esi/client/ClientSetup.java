@@ -3,8 +3,6 @@ package com.belvoria.esi.client;
 import com.belvoria.esi.registry.ModEntities;
 import com.belvoria.esi.registry.ModParticles;
 
-import net.minecraft.core.particles.ParticleType;
-import net.minecraft.world.entity.EntityType;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
@@ -19,10 +17,8 @@ public final class ClientSetup {
 
     @SubscribeEvent
     public static void registerRenderers(EntityRenderersEvent.RegisterRenderers event) {
-        // The raw EntityType cast lets the factories be passed without matching generic
-        // parameters, so the compiler no longer ties each renderer to its entity class.
-        event.registerEntityRenderer((EntityType) ModEntities.SURGE_PROJECTILE.get(), SurgeProjectileRenderer::new);
-        event.registerEntityRenderer((EntityType) ModEntities.SURGE.get(), SurgeRenderer::new);
+        event.registerEntityRenderer(ModEntities.SURGE_PROJECTILE.get(), SurgeProjectileRenderer::new);
+        event.registerEntityRenderer(ModEntities.SURGE.get(), SurgeRenderer::new);
     }
 
     @SubscribeEvent
@@ -34,10 +30,9 @@ public final class ClientSetup {
 
     @SubscribeEvent
     public static void registerParticleProviders(RegisterParticleProvidersEvent event) {
-        // Each custom particle type needs a provider here; the raw cast serves the same purpose as
-        // above.
-        event.registerSpriteSet((ParticleType) ModParticles.SURGE_SHARD.get(), SurgeShardParticle.Provider::new);
-        event.registerSpriteSet((ParticleType) ModParticles.CURSE.get(), CurseParticle.Provider::new);
+        // Each custom particle type needs a provider here.
+        event.registerSpriteSet(ModParticles.SURGE_SHARD.get(), SurgeShardParticle.Provider::new);
+        event.registerSpriteSet(ModParticles.CURSE.get(), CurseParticle.Provider::new);
     }
 
     @SubscribeEvent

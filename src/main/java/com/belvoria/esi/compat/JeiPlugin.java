@@ -13,7 +13,6 @@ import mezz.jei.api.registration.IRecipeRegistration;
 
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 
 /**
  * Registers display-only anvil recipes so JEI shows how staff durability is restored by soul
@@ -34,10 +33,10 @@ public class JeiPlugin implements IModPlugin {
         IVanillaRecipeFactory factory = registration.getVanillaRecipeFactory();
         List<IJeiAnvilRecipe> anvil = new ArrayList<>();
 
-        ItemStack essence = new ItemStack((ItemLike) ModItems.SOUL_ESSENCE.get());
-        ItemStack condensed = new ItemStack((ItemLike) ModItems.CONDENSED_SOUL.get());
-        ItemStack scourge = new ItemStack((ItemLike) ModItems.SCOURGE_STAFF.get());
-        ItemStack bane = new ItemStack((ItemLike) ModItems.BANE_STAFF.get());
+        ItemStack essence = new ItemStack(ModItems.SOUL_ESSENCE.get());
+        ItemStack condensed = new ItemStack(ModItems.CONDENSED_SOUL.get());
+        ItemStack scourge = new ItemStack(ModItems.SCOURGE_STAFF.get());
+        ItemStack bane = new ItemStack(ModItems.BANE_STAFF.get());
 
         // Worn preview stack sits at three quarters damage; copies keep the registry stacks
         // untouched when damage is set.

@@ -2,7 +2,6 @@ package com.belvoria.esi.effect;
 
 import com.belvoria.esi.registry.ModParticles;
 
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectCategory;
@@ -29,7 +28,7 @@ public class CurseEffect extends MobEffect {
         // stay cheap.
         if (living.m_9236_() instanceof ServerLevel server
                 && living.m_217043_().m_188501_() < SPAWN_CHANCE) {
-            server.m_8767_((SimpleParticleType) ModParticles.CURSE.get(),
+            server.m_8767_(ModParticles.CURSE.get(),
                     living.m_20208_(0.5D),
                     living.m_20187_(),
                     living.m_20262_(0.5D),

@@ -3,7 +3,6 @@ package com.belvoria.esi.event;
 import com.belvoria.esi.item.StaffItem;
 import com.belvoria.esi.registry.ModItems;
 
-import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.event.AnvilUpdateEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -33,7 +32,7 @@ public class StaffRepairHandler {
             // Integer division: with a max durability of 250, essence restores 15 and condensed
             // soul restores 187.
             restore = left.m_41776_() / 16;
-        } else if (right.m_150930_(((BlockItem) ModItems.CONDENSED_SOUL.get()).m_5456_())) {
+        } else if (right.m_150930_(ModItems.CONDENSED_SOUL.get().m_5456_())) {
             restore = (left.m_41776_() * 3) / 4;
         } else {
             return;
