@@ -97,9 +97,8 @@ public class SurgeRenderer extends EntityRenderer<SurgeEntity> {
             }
             case FADEOUT -> {
                 // The column lifts slightly, thins and fades out together with the ring.
-                float ei = p * p;
                 heightScale = 1f + 0.1f * p;
-                xzScale     = 1f - ei;
+                xzScale     = 1f - p * p;
                 colAlpha    = 1f - p;
                 ringAlpha   = 1f - p;
                 crownAlpha  = 0f;
@@ -134,7 +133,7 @@ public class SurgeRenderer extends EntityRenderer<SurgeEntity> {
             // surface.
             float y = 0.02f;
             quad(vc, mat, -hr, y, -hr, R_U0, R_V0, hr, y, -hr, R_U1, R_V0,
-                    hr, y, hr, R_U1, R_V1, -hr, y, hr, R_U0, R_V1, crownAlpha > 0 ? ringAlpha : ringAlpha);
+                    hr, y, hr, R_U1, R_V1, -hr, y, hr, R_U0, R_V1, ringAlpha);
         }
 
         // CROWN: a crossed slab shown only during SPAWN; it follows the width easing.

@@ -208,10 +208,9 @@ public class SurgeEntity extends Entity {
             // The owner is skipped only while loaded; an unloaded owner resolves to null and is
             // not excluded.
             if (target == owner) continue;
-            boolean dealt = target.m_6469_(src, damage);
             // Knockback and Curse apply only when damage went through, so invulnerable targets get
             // neither.
-            if (dealt) {
+            if (target.m_6469_(src, damage)) {
                 anyHit = true;
                 // A kill counts when the hit leaves the target dead, choosing the kill sound over
                 // the hit sound alone.

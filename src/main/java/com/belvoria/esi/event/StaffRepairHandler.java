@@ -42,8 +42,7 @@ public class StaffRepairHandler {
 
         ItemStack result = left.m_41777_();
         // Clamped at zero so the repaired staff is never given negative damage.
-        int newDamage = Math.max(0, result.m_41773_() - restore);
-        result.m_41721_(newDamage);
+        result.m_41721_(Math.max(0, result.m_41773_() - restore));
 
         event.setOutput(result);
         event.setCost(right.m_150930_(ModItems.SOUL_ESSENCE.get()) ? 1 : 4);

@@ -40,8 +40,7 @@ public final class SurgeResistanceHandler {
         var key = registry.m_7854_(event.getSource().m_269415_()).orElse(null);
         if (key == null) return;
 
-        boolean isSurge = (key == ModDamageTypes.SURGE || key == ModDamageTypes.SURGE_PROJECTILE);
-        if (!isSurge) return;
+        if (key != ModDamageTypes.SURGE && key != ModDamageTypes.SURGE_PROJECTILE) return;
 
         int level = EnchantmentHelper.m_44836_(ModEnchantments.SURGE_RESISTANCE.get(), entity);
         if (level > 0) {
@@ -85,8 +84,7 @@ public final class SurgeResistanceHandler {
         if (fullFactor > 0.001f) {
             // Undoes the full Resistance reduction and applies half of it; for example 6 becomes 6
             // × 0.8 / 0.6 = 8.
-            float correctDamage = event.getAmount() * halfFactor / fullFactor;
-            event.setAmount(correctDamage);
+            event.setAmount(event.getAmount() * halfFactor / fullFactor);
         } else {
             // At full immunity the reduced amount is near zero and cannot be scaled back up, so
             // the recorded amount is used instead.
