@@ -20,7 +20,7 @@ public enum SurgePhase {
     /** Active-hold duration in ticks for a surge level (20 ticks per level). */
     public static int activeTicks(int surgeLevel) {
         // 20 ticks per level, so level 3 holds for 60 ticks (3 seconds at 20 ticks per second).
-        return surgeLevel * 2 * 10;
+        return surgeLevel * 20;
     }
 
     public static int totalTicks(int surgeLevel) {

@@ -164,7 +164,7 @@ public class SurgeEntity extends Entity {
             if (phase == SurgePhase.ACTIVE) {
                 // Active counting starts at 15 so the loop sound and first damage pulse land on
                 // the first active tick.
-                int activeAge = age - 15; // age counted from tick 15
+                int activeAge = age - SurgePhase.SPAWN_TICKS; // age counted from tick 15
                 if (activeAge % LOOP_SOUND_TICKS == 0) {
                     this.m_9236_().m_6263_(null, this.m_20185_(), this.m_20186_(), this.m_20189_(),
                             ModSounds.SURGE_LOOP.get(), SoundSource.HOSTILE, 0.5F, 1.0F);
