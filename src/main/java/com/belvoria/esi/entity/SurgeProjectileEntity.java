@@ -6,6 +6,7 @@ import com.belvoria.esi.registry.ModEffects;
 import com.belvoria.esi.registry.ModEntities;
 import com.belvoria.esi.registry.ModSounds;
 
+import net.minecraft.core.Direction;
 import net.minecraft.core.particles.DustParticleOptions;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.protocol.Packet;
@@ -14,6 +15,7 @@ import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -149,7 +151,7 @@ public class SurgeProjectileEntity extends ThrowableProjectile {
             player.m_36335_().m_41524_(player.m_21211_().m_41720_(), SHIELD_DISABLE_TICKS);
             player.m_5810_();
             this.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(),
-                    net.minecraft.sounds.SoundEvents.f_12347_, net.minecraft.sounds.SoundSource.PLAYERS,
+                    SoundEvents.f_12347_, SoundSource.PLAYERS,
                     1.0f, 0.8f);
             // Projectile drops with a small upward bounce
             this.m_20334_(0.0D, 0.05D, 0.0D);
@@ -197,11 +199,11 @@ public class SurgeProjectileEntity extends ThrowableProjectile {
         // Player's look direction vs direction from projectile to player — dot < 0 means shield faces us.
         float f = player.m_6080_() * ((float) Math.PI / 180F);
         // Horizontal look vector from yaw; for example yaw 0 gives (0, 0, 1).
-        net.minecraft.world.phys.Vec3 look = new net.minecraft.world.phys.Vec3(-Math.sin(f), 0, Math.cos(f));
+        Vec3 look = new Vec3(-Math.sin(f), 0, Math.cos(f));
         // Vector from the projectile to the player, flattened and normalized below so height does
         // not matter.
-        net.minecraft.world.phys.Vec3 toPlayer = this.m_20182_().m_82505_(player.m_20182_());
-        toPlayer = new net.minecraft.world.phys.Vec3(toPlayer.f_82479_, 0, toPlayer.f_82481_).m_82541_();
+        Vec3 toPlayer = this.m_20182_().m_82505_(player.m_20182_());
+        toPlayer = new Vec3(toPlayer.f_82479_, 0, toPlayer.f_82481_).m_82541_();
         // A negative dot product means the projectile is ahead of where the player faces.
         return toPlayer.m_82526_(look) < 0; // projectile is in front of player
     }
@@ -212,7 +214,7 @@ public class SurgeProjectileEntity extends ThrowableProjectile {
         // keeps flying until it lands on a top face.
         if (result.m_6662_() == HitResult.Type.BLOCK) {
             BlockHitResult blockHit = (BlockHitResult) result;
-            if (blockHit.m_82434_() != net.minecraft.core.Direction.UP) {
+            if (blockHit.m_82434_() != Direction.UP) {
                 deflectDown(blockHit);
                 return;
             }
@@ -246,7 +248,7 @@ public class SurgeProjectileEntity extends ThrowableProjectile {
     private void deflectDown(BlockHitResult blockHit) {
         // Stepping out along the face normal keeps the projectile from colliding with the same
         // face again next tick.
-        net.minecraft.core.Direction face = blockHit.m_82434_();
+        Direction face = blockHit.m_82434_();
         // Kill all horizontal momentum; force a clean downward vector.
         this.m_20334_(0.0D, Math.min(this.m_20184_().f_82480_, -0.1), 0.0D);
         // Nudge fractionally off the surface.

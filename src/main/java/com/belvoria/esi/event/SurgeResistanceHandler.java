@@ -7,8 +7,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.minecraft.core.registries.Registries;
+import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.enchantment.EnchantmentHelper;
+import net.minecraftforge.event.entity.living.LivingDamageEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -62,7 +64,7 @@ public final class SurgeResistanceHandler {
     }
 
     @SubscribeEvent
-    public static void onLivingDamage(net.minecraftforge.event.entity.living.LivingDamageEvent event) {
+    public static void onLivingDamage(LivingDamageEvent event) {
         LivingEntity entity = event.getEntity();
         if (entity.m_9236_().f_46443_) return;
 
@@ -71,7 +73,7 @@ public final class SurgeResistanceHandler {
         if (preDamage == null) return;
 
         // Get Resistance effect to calculate diminishing multiplier
-        var effect = entity.m_21124_(net.minecraft.world.effect.MobEffects.f_19606_);
+        var effect = entity.m_21124_(MobEffects.f_19606_);
         if (effect == null) return;
 
         int amp = effect.m_19564_();
