@@ -83,15 +83,15 @@ public class SurgeRenderer extends EntityRenderer<SurgeEntity> {
             case SPAWN -> {
                 // Ring eases in while the crown swells and fades; the column only starts
                 // showing over the last 30% of the phase.
-                float e = easeInOut(p);
+                float eased = easeInOut(p);
                 // Stays 0 until p reaches 0.7, then rises linearly to 1; at p = 0.85 this gives
                 // 0.5, so the height is lerp(0.25, 1, 0.5) = 0.625 of full.
                 float colAppear = Math.max(0f, (p - 0.7f) / 0.3f);
                 heightScale = lerp(0.25f, 1f, colAppear);
-                xzScale     = lerp(0.6f, 1f, e);
+                xzScale     = lerp(0.6f, 1f, eased);
                 // Squaring keeps the column faint at first: colAppear 0.5 gives alpha 0.25.
                 colAlpha    = colAppear * colAppear;
-                ringAlpha   = e;
+                ringAlpha   = eased;
                 // Crown rises and falls across SPAWN and is gone by ACTIVE.
                 crownAlpha  = (float) Math.sin(p * Math.PI);
             }

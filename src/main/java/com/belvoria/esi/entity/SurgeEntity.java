@@ -243,11 +243,11 @@ public class SurgeEntity extends Entity {
         // near zero.
         if (dist < 0.0001D) return; // dead center; no direction
         // Knockback resistance scales the push; full resistance of 1.0 or more cancels it.
-        double k = strength * (1.0D - target.m_21133_(Attributes.f_22278_));
-        if (k <= 0.0D) return;
+        double push = strength * (1.0D - target.m_21133_(Attributes.f_22278_));
+        if (push <= 0.0D) return;
         Vec3 motion = target.m_20184_();
         // Only horizontal velocity changes; vertical motion is kept.
-        target.m_20334_(motion.f_82479_ + (dx / dist) * k, motion.f_82480_, motion.f_82481_ + (dz / dist) * k);
+        target.m_20334_(motion.f_82479_ + (dx / dist) * push, motion.f_82480_, motion.f_82481_ + (dz / dist) * push);
         // Flags make the new velocity sync to clients, including players who move themselves.
         target.f_19812_ = true;
         target.f_19864_ = true;

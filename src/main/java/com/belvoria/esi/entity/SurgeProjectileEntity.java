@@ -197,9 +197,9 @@ public class SurgeProjectileEntity extends ThrowableProjectile {
         // Returns false unless the player is blocking, so a raised shield is required.
         if (!player.m_21254_()) return false;
         // Player's look direction vs direction from projectile to player — dot < 0 means shield faces us.
-        float f = player.m_6080_() * ((float) Math.PI / 180F);
+        float yawRadians = player.m_6080_() * ((float) Math.PI / 180F);
         // Horizontal look vector from yaw; for example yaw 0 gives (0, 0, 1).
-        Vec3 look = new Vec3(-Math.sin(f), 0, Math.cos(f));
+        Vec3 look = new Vec3(-Math.sin(yawRadians), 0, Math.cos(yawRadians));
         // Vector from the projectile to the player, flattened and normalized below so height does
         // not matter.
         Vec3 toPlayer = this.m_20182_().m_82505_(player.m_20182_());
