@@ -32,7 +32,7 @@ public class StaffRepairHandler {
             // Integer division: with a max durability of 250, essence restores 15 and condensed
             // soul restores 187.
             restore = left.m_41776_() / 16;
-        } else if (right.m_150930_(ModItems.CONDENSED_SOUL.get().m_5456_())) {
+        } else if (right.m_150930_(ModItems.CONDENSED_SOUL.get())) {
             restore = (left.m_41776_() * 3) / 4;
         } else {
             return;

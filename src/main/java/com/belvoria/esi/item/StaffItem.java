@@ -259,7 +259,7 @@ public class StaffItem extends Item implements GeoItem {
     @Override
     public boolean m_6832_(ItemStack staff, ItemStack material) {
         // Either essence item can repair the staff on an anvil.
-        return material.m_150930_(ModItems.SOUL_ESSENCE.get()) || material.m_150930_(ModItems.CONDENSED_SOUL.get().m_5456_());
+        return material.m_150930_(ModItems.SOUL_ESSENCE.get()) || material.m_150930_(ModItems.CONDENSED_SOUL.get());
     }
 
     public boolean isBookEnchantable(ItemStack stack, ItemStack book) {
